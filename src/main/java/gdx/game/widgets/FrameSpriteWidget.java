@@ -20,7 +20,7 @@ public class FrameSpriteWidget extends Actor{
 	/**
 	 * 循环播放或播放一次
 	 */
-	private Animation animation;
+	private Animation<TextureRegion> animation;
 	/**
 	 * 播放时间
 	 */

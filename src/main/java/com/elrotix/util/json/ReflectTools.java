@@ -204,6 +204,20 @@ public class ReflectTools {
 		return getFields(clazz, true);
 	}
 
+	/**
+	 * The legal fields whose names start with headerFormat; a null or empty one keeps them all.
+	 */
+	public static final List<Field> getFields(Class<?> clazz, String headerFormat) {
+		List<Field> fields = getFields(clazz);
+		if (headerFormat != null && headerFormat.length() > 0) {
+			for (int i = fields.size() - 1; i >= 0; i--) {
+				if (!fields.get(i).getName().startsWith(headerFormat))
+					fields.remove(i);
+			}
+		}
+		return fields;
+	}
+
 	public static final List<Field> getFields(Object obj, String headerFormat) {
 		if (obj instanceof Class<?>){
 			return getFields((Class<?>) obj, headerFormat);
