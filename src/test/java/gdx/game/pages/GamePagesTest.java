@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.view.MotionEvent;
+
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.scenes.scene2d.Actor;
@@ -73,7 +75,12 @@ public class GamePagesTest {
         assertTrue(shakes(creature));
 
         assertFalse(app.find("20").isVisible());
-        app.tap(app.find("22"));
+        Actor button = app.find("22").getParent();
+        Vector2 p = app.screen(button);
+        app.surface.touch(MotionEvent.ACTION_DOWN, p.x, p.y);
+        assertEquals(0.9f, button.getScaleX(), 0);
+        app.surface.touch(MotionEvent.ACTION_UP, p.x, p.y);
+        assertEquals(1f, button.getScaleX(), 0);
         assertTrue(app.find("20").isVisible());
         assertTrue(GdxSound.isMute());
         app.tap(app.find("22"));
@@ -178,10 +185,14 @@ public class GamePagesTest {
             }
         }
         assertNotNull(menu);
-        app.act(1);
+        MissionWidget played = all(menu, MissionWidget.class, new Array<MissionWidget>()).first();
+        int effects = 0;
+        for (int i = 0; i < 40 && effects == 0; i++) {
+            app.act(0.05f);
+            effects = all(played, ParticleEffectWidget.class, new Array<ParticleEffectWidget>()).size;
+        }
         assertTrue(menu.isVisible());
-        Array<MissionWidget> missions = all(menu, MissionWidget.class, new Array<MissionWidget>());
-        assertEquals(1, all(missions.first(), ParticleEffectWidget.class, new Array<ParticleEffectWidget>()).size);
+        assertEquals(1, effects);
     }
 
     @Test
