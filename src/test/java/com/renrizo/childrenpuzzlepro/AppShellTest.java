@@ -2,7 +2,6 @@ package com.renrizo.childrenpuzzlepro;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +11,8 @@ import android.content.pm.ActivityInfo;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.message.PushAgent;
@@ -40,6 +41,8 @@ public class AppShellTest {
             assertTrue(name, app.find(name).isVisible());
         }
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, app.activity.getRequestedOrientation());
+        assertTrue(app.activity.getWindow().hasFeature(Window.FEATURE_NO_TITLE));
+        assertTrue((app.activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0);
         assertEquals("sounds/music.mp3", GdxSound.upName);
         assertFalse(app.activity.isFinishing());
         shadowOf(Looper.getMainLooper()).idle();
@@ -131,6 +134,5 @@ public class AppShellTest {
         app.activity.onWindowFocusChanged(true);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700));
         assertTrue((decor.getSystemUiVisibility() & View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY) != 0);
-        assertNotNull(app.activity.getWindow());
     }
 }
