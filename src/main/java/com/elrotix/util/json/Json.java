@@ -50,14 +50,14 @@ public class Json {
 			return new JsonValue(((Number) obj).doubleValue());
 		if (obj instanceof Number)
 			return new JsonValue(((Number) obj).longValue());
-		if (obj instanceof CharSequence || obj instanceof Character || obj instanceof Enum)
+		if (obj instanceof CharSequence || obj instanceof Character)
 			return new JsonValue(obj.toString());
-		if (obj.getClass().isArray() || obj instanceof Collection) {
+		if (obj instanceof Collection)
+			obj = ((Collection<?>) obj).toArray();
+		if (obj.getClass().isArray()) {
 			JsonValue array = new JsonValue(JsonValue.ValueType.array);
-			Object[] items = obj instanceof Collection ? ((Collection<?>) obj).toArray() : null;
-			int size = items != null ? items.length : Array.getLength(obj);
-			for (int i = 0; i < size; i++)
-				array.addChild(toValue(items != null ? items[i] : Array.get(obj, i)));
+			for (int i = 0; i < Array.getLength(obj); i++)
+				array.addChild(toValue(Array.get(obj, i)));
 			return array;
 		}
 		JsonValue object = new JsonValue(JsonValue.ValueType.object);
