@@ -109,7 +109,7 @@ public class GdxSound
 	}
 
 	/**
-	 * Path of the current track; "" means none has been started.
+	 * Path of the current track; "" means none has been started or it was stopped.
 	 */
 	public static String upName = "";
 
@@ -156,6 +156,8 @@ public class GdxSound
 		Music m = musicMap.get(path);
 
 		playedMusicMap.remove(getSoundPath(path));
+		if (path.equals(upName))
+			upName = "";
 
 		if (m == null)
 			throw new IllegalArgumentException("music named " + path + " is not been init , call initMusic()");

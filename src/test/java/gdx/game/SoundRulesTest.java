@@ -1,6 +1,7 @@
 package gdx.game;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import com.renrizo.childrenpuzzlepro.Launch;
@@ -10,7 +11,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import com.badlogic.gdx.audio.Music;
+
+import java.lang.reflect.Field;
 import java.util.Locale;
+import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class SoundRulesTest {
@@ -50,5 +55,16 @@ public class SoundRulesTest {
             fail("sounds/none/yipi.mp3 was never registered");
         } catch (IllegalArgumentException expected) {
         }
+    }
+
+    @Test
+    public void musicStoppedByItsPathPlaysAgain() throws Exception {
+        new Launch();
+        String path = GdxSound.upName;
+        GdxSound.stopMusic(path);
+        GdxSound.playMusic(path);
+        Field musicMap = GdxSound.class.getDeclaredField("musicMap");
+        musicMap.setAccessible(true);
+        assertTrue(((Map<String, Music>) musicMap.get(null)).get(path).isPlaying());
     }
 }

@@ -75,6 +75,7 @@ public class PsdLayoutTest {
         PsdLabel label = group.findActor("title");
         assertEquals("Hello", label.getText().toString());
         assertEquals(Color.RED, label.getStyle().fontColor);
+        assertSame(label.getStyle().font, ((PsdLabel) new PsdGroup(new PsdFile(file)).findActor("title")).getStyle().font);
         assertFalse(label.isVisible());
         assertEquals(5, label.getX(), 0);
         assertEquals(20, label.getParent().getY(), 0);

@@ -121,6 +121,7 @@ public class GameMain extends ApplicationAdapter {
     @Override
     public void render () {
         Gdx.gl20.glClearColor(0.1f, 0.1f, 0.1f, 1); // 背景色深灰
+        Gdx.gl20.glClear(GL20.GL_COLOR_BUFFER_BIT);
         Gdx.gl20.glEnable(GL20.GL_BLEND); // 启用混合
         Gdx.gl20.glBlendFunc(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA); // 混合函数
         if (stageGroup != null) {

@@ -49,6 +49,7 @@ import java.util.List;
 import psd.Element;
 import psd.PsdFile;
 import psd.reflect.PsdAn;
+import psd.reflect.PsdElement;
 import psd.reflect.PsdGroup;
 import psd.reflect.PsdImage;
 import psd.reflect.PsdReflectListener;
@@ -211,7 +212,7 @@ public class GamePage implements PsdReflectListener,
 		wizards.clear();
 	}
 	protected final void showWizard(){
-		Image finger=new Image(new Texture(DecryptFileHandleResolver.internal("gd3.png")));
+		Image finger=new Image(PsdElement.load(PsdGroup.getAssetManager(), "gd3.png", Texture.class));
 		final PieceWidget pieceWidget=puzzleGroup.getPuzzleWidget().getFirstPiece();
 		Actor actor=pieceWidget.getActor();
 		finger.setPosition(actor.getX(Align.center),actor.getY(Align.center), Align.center);
@@ -225,7 +226,7 @@ public class GamePage implements PsdReflectListener,
 				super.begin();
 			}
 		};
-		moveToAction.setPosition(pieceWidget.getSx()+pieceWidget.getWidth()/2f, pieceWidget.getSy()+pieceWidget.getHeight()/2f, Align.topLeft);
+		moveToAction.setPosition(pieceWidget.getSx()+pieceWidget.getWidth()/2f, pieceWidget.getSy()+pieceWidget.getHeight()/2f, Align.center);
 		moveToAction.setDuration(2);
 		finger.addAction(forever(moveToAction));
 		psdGroup.addActor(finger);

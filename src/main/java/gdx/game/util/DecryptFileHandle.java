@@ -48,9 +48,9 @@ public class DecryptFileHandle extends FileHandle {
 	public InputStream read() {
 		InputStream read = null;
 		try {
-			// Reads from internal storage whatever the handle's type.
-			read = Gdx.files.internal(file.getPath())
-					.read();
+			// With a code set, reads from internal storage whatever the handle's type.
+			if (decryptCode != null)
+				read = Gdx.files.internal(file.getPath()).read();
 			if (decryptCode != null && read != null) {
 				// available() gives the length for the full copy.
 				read = DecryptUtil.decrypt(decryptCode, read, read.available());

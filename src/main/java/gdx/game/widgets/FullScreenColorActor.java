@@ -6,6 +6,7 @@ import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 
 /**
  * 全屏颜色
@@ -22,6 +23,16 @@ public class FullScreenColorActor extends Actor {
 		this(new Color(theHexadecimalColor));
 	}
 	
+	/**
+	 * Leaving its stage, as when the page's stage is disposed, releases the renderer.
+	 */
+	@Override
+	protected void setStage(Stage stage) {
+		if (stage == null && getStage() != null)
+			renderer.dispose();
+		super.setStage(stage);
+	}
+
 	@Override
 	public void draw(Batch batch, float parentAlpha) {
 		boolean isDrawing = batch.isDrawing();

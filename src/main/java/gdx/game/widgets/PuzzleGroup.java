@@ -101,7 +101,7 @@ public class PuzzleGroup extends WidgetGroup implements PieceWidgetListener {
          */
         public void setMove() {
             MoveToAction moveToAction = new MoveToAction();
-            moveToAction.setX(boundary.getX() + boundary.getWidth());
+            moveToAction.setPosition(boundary.getX() + boundary.getWidth(), boundary.getY());
             moveToAction.setDuration(0.45f);
             boundary.addAction(moveToAction);
         }

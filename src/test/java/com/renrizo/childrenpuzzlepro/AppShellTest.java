@@ -14,6 +14,8 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.GL20;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.message.PushAgent;
 
@@ -24,7 +26,10 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Proxy;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import gdx.game.GdxSound;
 import gdx.game.SoundPlay;
@@ -44,6 +49,14 @@ public class AppShellTest {
         assertTrue(app.activity.getWindow().hasFeature(Window.FEATURE_NO_TITLE));
         assertTrue((app.activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0);
         assertEquals("sounds/music.mp3", GdxSound.upName);
+        final List<String> calls = new ArrayList<String>();
+        final GL20 gl = Gdx.gl20;
+        Gdx.gl20 = (GL20) Proxy.newProxyInstance(GL20.class.getClassLoader(), new Class<?>[]{GL20.class}, (proxy, method, args) -> {
+            calls.add(method.getName());
+            return method.invoke(gl, args);
+        });
+        app.surface.frame();
+        assertTrue(calls.contains("glClear"));
         assertFalse(app.activity.isFinishing());
         shadowOf(Looper.getMainLooper()).idle();
         // This build's package is not the one GameMain.isapp() asks for.

@@ -106,7 +106,7 @@ public class ReflectTools {
 		} else if (object instanceof Field) {
 			return isArray((Field) object);
 		} else if (object instanceof Type) {
-			return isArray((Type) object);
+			return object instanceof GenericArrayType;
 		} else
 			return object.getClass().isArray();
 	}
@@ -136,7 +136,8 @@ public class ReflectTools {
 
 	/**
 	 * Reduces a generic type to a Class. List<String> gives String, Map<K,V> gives K, and "?
-	 * extends Number" gives Number. A generic array gives its component type.
+	 * extends Number" gives Number, and a type variable its first bound. A generic array gives its
+	 * component type.
 	 */
 	protected static final Class<?> getClass(Type t) {
 		if (t instanceof ParameterizedType) {
@@ -151,7 +152,7 @@ public class ReflectTools {
 			t = wt.getUpperBounds()[0];
 		} else if (t instanceof TypeVariable<?>) {
 			TypeVariable<?> tv = (TypeVariable<?>) t;
-			t = (Class<?>) tv.getGenericDeclaration();
+			t = tv.getBounds()[0];
 		}
 		return (Class<?>) t;
 	}
@@ -227,7 +228,7 @@ public class ReflectTools {
 
 	public static final Class<?>[] getTemplates(Field field) {
 		Type fc = field.getGenericType();
-		if (fc == null)
+		if (!(fc instanceof ParameterizedType))
 			return new Class<?>[2];
 		ParameterizedType pt = (ParameterizedType) fc;
 		// Both slots stay null unless the type has exactly two arguments. For example,

@@ -42,9 +42,9 @@ public class MainActivity extends Activity{
 		manager.loadInterstitialAd();
 		
 		manager.setUserRate(1.0f);
-		// Static reference to this activity for getContext(); it stays null until the first
-		// onCreate and then holds the latest instance.
-		sContext = this;
+		// Static reference to the application context for getContext(); it stays null until the
+		// first onCreate. The activity itself is not kept, so a destroyed one can be freed.
+		sContext = getApplicationContext();
 		// Must run after setContentView, because init() looks up the buttons by id.
 		init();
 		

@@ -91,4 +91,10 @@ public class StorageTest {
         assertEquals(2.5, ReflectTools.parser("2.5", double.class));
         assertEquals("12", ReflectTools.parser("12", Object.class));
     }
+
+    @Test
+    public void genericTypesAreNoArraysAndAPlainFieldHasNoTemplates() throws Exception {
+        assertFalse(ReflectTools.isArray((Object) Saved.class.getDeclaredField("items").getGenericType()));
+        assertArrayEquals(new Class<?>[2], ReflectTools.getTemplates(Saved.class.getDeclaredField("level")));
+    }
 }
