@@ -140,7 +140,7 @@ public class GdxSound
 		if (!m.isPlaying())
 		{
 			m.setVolume(volumeMusic);
-			// The track loops until stopMusic or pasueMusic is called.
+			// The track loops until stopMusic or pauseMusic is called.
 			m.setLooping(true);
 			m.play();
 			playedMusicMap.put(getSoundPath(path), m);
@@ -165,7 +165,7 @@ public class GdxSound
 		m.stop();
 	}
 
-	public static void pasueMusic(String path)
+	public static void pauseMusic(String path)
 	{
 		Music m = musicMap.get(path);
 		if (m == null)

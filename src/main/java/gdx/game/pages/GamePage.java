@@ -477,7 +477,7 @@ public class GamePage implements PsdReflectListener,
 		 * Each shuffled round holds every column once, so no column repeats until all seven have
 		 * been used.
 		 */
-		protected final Array<Integer> ramdomList(){
+		protected final Array<Integer> randomList(){
 			Array<Integer>list=new Array<Integer>(lines);
 			for(int i=1;i<=lines;i++){
 				list.add(i);
@@ -494,7 +494,7 @@ public class GamePage implements PsdReflectListener,
 			// Columns 1 to 7 of an eight-part width keep bubbles off the edges. A width of 1024
 			// gives 128 per column and x from 128 to 896.
 			final float columnWidth = psdGroup.getWidth() / (lines + 1);
-			Array<Integer> list=ramdomList();
+			Array<Integer> list=randomList();
 			// 随机数量
 			int c = MathUtils.random(minCount, maxCount);
 			// Start delays add up. 85 to 100 launches at 0.25 to 0.75 s each spread over about 21
@@ -502,7 +502,7 @@ public class GamePage implements PsdReflectListener,
 			float total = 0;
 			for (int i = 0; i < c; i++) {
 				if(list.size==0){
-					list=ramdomList();
+					list=randomList();
 				}
 				int index=MathUtils.random(list.size-1);
 				int column=list.removeIndex(index);
@@ -563,10 +563,10 @@ public class GamePage implements PsdReflectListener,
 			});
 			float total = 0;
 			int c = MathUtils.random(minCount, maxCount);
-			Array<PsdImage>l=ramdomList(list);
+			Array<PsdImage>l=randomList(list);
 			for (int i = 0; i < c; i++) {
 				if(l.size==0){
-					l=ramdomList(list);
+					l=randomList(list);
 				}
 				float step = MathUtils.random(minStep, maxStep);
 				total += step;
@@ -591,7 +591,7 @@ public class GamePage implements PsdReflectListener,
 					}));
 		}
 		
-		protected final Array<PsdImage> ramdomList(List<Actor> list){
+		protected final Array<PsdImage> randomList(List<Actor> list){
 			Array<PsdImage>l=new Array<PsdImage>(list.size());
 			for(Actor actor:list){
 				l.add((PsdImage) actor);

@@ -76,7 +76,7 @@ public class MainPage implements PsdReflectListener, HillWidget.ShakeHillListene
 			creature[i-1]=new CreatureWidget(actor);
 		}
 		musicButton=new MusicButtonWidget(psdGroup.findActor("22"), psdGroup.findActor("21"), psdGroup.findActor("20"));
-		musicButton.setPlayiny(!SoundManage.isMute());
+		musicButton.setPlaying(!SoundManage.isMute());
 		ButtonUtil.initButtonStyle(musicButton);
 		psdGroup.addActor(musicButton);
 		musicButton.addListener(new ClickListener(){
@@ -85,7 +85,7 @@ public class MainPage implements PsdReflectListener, HillWidget.ShakeHillListene
 				SoundManage.setMute(!SoundManage.isMute());
 				// The state is read back after the toggle, so the icon matches the stored mute
 				// flag.
-				musicButton.setPlayiny(!SoundManage.isMute());
+				musicButton.setPlaying(!SoundManage.isMute());
 			}
 			
 		});

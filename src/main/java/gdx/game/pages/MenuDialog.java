@@ -109,7 +109,7 @@ public class MenuDialog implements PsdReflectListener {
 
 		int space = 12;
 		VerticalGroup verticalGroup = null;
-		VerticalGroup scorllTo = null;
+		VerticalGroup scrollTo = null;
 		// Missions fill columns of three, left to right, so 27 missions give 9 columns.
 		for (int i = 0; i < MissionManage.MAX_LEVEL; i++) {
 			String name = "m" + (i + 1);
@@ -128,8 +128,8 @@ public class MenuDialog implements PsdReflectListener {
 				});
 				// At this point verticalGroup is still the column of the previous mission. For
 				// mission 0 it is null, so the next locked mission sets the target.
-				if (!open && scorllTo == null) {
-					scorllTo = verticalGroup;
+				if (!open && scrollTo == null) {
+					scrollTo = verticalGroup;
 				}
 			} else {
 				if (MissionManage.isComplete(i)) {
@@ -153,8 +153,8 @@ public class MenuDialog implements PsdReflectListener {
 			if (i == playIndex) {
 				final boolean ff = open;
 				// When open, the played mission's column wins over any locked-mission target.
-				if (ff && scorllTo == null) {
-					scorllTo = verticalGroup;
+				if (ff && scrollTo == null) {
+					scrollTo = verticalGroup;
 				}
 				final MissionWidget missionWidgetA = mw;
 				// The effect is added 0.8 s later and centred inside the widget.
@@ -183,8 +183,8 @@ public class MenuDialog implements PsdReflectListener {
 		// the scroll range. For example, a column at x 400 in a 300 wide pane gives a scroll of
 		// 250.
 		scrollPane.layout();
-		if (scorllTo != null) {
-			scrollPane.setScrollX(scorllTo.getX() - scrollPane.getWidth() / 2);
+		if (scrollTo != null) {
+			scrollPane.setScrollX(scrollTo.getX() - scrollPane.getWidth() / 2);
 		}
 		// Inserted behind the close button so the button still draws and takes clicks above the
 		// list.

@@ -8,23 +8,23 @@ import com.badlogic.gdx.utils.Align;
  */
 public class WingAction extends RotateToAction {
 	private int align;
-	private float form;
+	private float from;
 	
 	/**
-	 * Each swing between form and to lasts 1 second.
+	 * Each swing between from and to lasts 1 second.
 	 */
-	public WingAction(int align, float form, float to) {
+	public WingAction(int align, float from, float to) {
 		this.align = align;
-		this.form = form;
+		this.from = from;
 		setRotation(to);
 		setDuration(1.0f);
 	}
 	
 	@Override
 	protected void begin() {
-		// Each pass starts from form. Align.left pivots on the bottom-left corner; any other value
+		// Each pass starts at from. Align.left pivots on the bottom-left corner; any other value
 		// pivots on the bottom-right.
-		target.setRotation(form);
+		target.setRotation(from);
 		if (this.align == Align.left) {
 			target.setOrigin(0, 0);
 		} else {

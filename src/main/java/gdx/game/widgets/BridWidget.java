@@ -11,9 +11,9 @@ public class BridWidget extends CloudWidget {
 	 * 分解psd成界面
 	 * @param file psd文件
 	 */
-	public BridWidget(FileHandle file, boolean isFilp) {
-		// The frames come from the PSD's layers, and isFilp mirrors them horizontally.
-		super(new FrameSpriteWidget(new PsdFile(file), isFilp));
+	public BridWidget(FileHandle file, boolean isFlip) {
+		// The frames come from the PSD's layers, and isFlip mirrors them horizontally.
+		super(new FrameSpriteWidget(new PsdFile(file), isFlip));
 	}
 	
 	/**

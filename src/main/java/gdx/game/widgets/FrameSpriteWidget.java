@@ -30,7 +30,7 @@ public class FrameSpriteWidget extends Actor{
 	 */
 	private boolean isNormal;
 		
-	public FrameSpriteWidget(PsdFile psdFile, boolean isFilp) {
+	public FrameSpriteWidget(PsdFile psdFile, boolean isFlip) {
 		// Touches pass through this actor.
 		setTouchable(Touchable.disabled);
 		setSize(psdFile.width, psdFile.height);
@@ -44,7 +44,7 @@ public class FrameSpriteWidget extends Actor{
 			Element element = psdFile.childs.get(i);
 			// Each layer name must name a region in the atlas.
 			sprites[i] = new Sprite(atlas.findRegion(element.layerName));
-			sprites[i].flip(isFilp, false);
+			sprites[i].flip(isFlip, false);
 		}
 		// The whole cycle lasts one second. With 4 layers each frame shows for 0.25 s.
 		animation = new Animation(1f / sprites.length, sprites);
@@ -63,10 +63,10 @@ public class FrameSpriteWidget extends Actor{
 	 * flip toggles the current state, so two calls with true bring the frames back unflipped. The
 	 * sprites are shared with the animation.
 	 */
-	public final void setFlip(boolean isFilp) {
+	public final void setFlip(boolean isFlip) {
 		TextureRegion[] keyFrames = animation.getKeyFrames();
 		for (TextureRegion keyFrame : keyFrames) {
-			keyFrame.flip(isFilp, false);
+			keyFrame.flip(isFlip, false);
 		}
 	}
 	

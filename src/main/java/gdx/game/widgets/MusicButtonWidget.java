@@ -20,7 +20,7 @@ public class MusicButtonWidget extends Group {
 	/**
 	 * Only the x actor's visibility changes; the playing actor stays shown.
 	 */
-	public final void setPlayiny(boolean isPlaying) {
+	public final void setPlaying(boolean isPlaying) {
 		this.isPlaying = isPlaying;
 		if (isPlaying) {
 			x.setVisible(false);

@@ -32,7 +32,7 @@ import psd.reflect.PsdImage;
 public class PuzzleGroup extends WidgetGroup implements PieceWidgetListener {
     private static final float BRICK_LOCATION_OFFSET = 50.0f;
     private static final float WORKBENCH_OFFSET_HEIGHT = 30.0f;
-    private float starcPlay = 0.85f;
+    private float startDelay = 0.85f;
 
     public int index;
     private final PsdFile file;
@@ -120,11 +120,11 @@ public class PuzzleGroup extends WidgetGroup implements PieceWidgetListener {
 
     private final void initPieces() {
         puzzleWidget = new PuzzleWidget(file, this);
-        // After the drop-in and a starcPlay pause, pieces are laid out without animation. Only
+        // After the drop-in and a startDelay pause, pieces are laid out without animation. Only
         // then do children accept touches.
         Action sequence = Actions.sequence(
                 new MoveBackAction(puzzleWidget.getX(), getHeight(), 1f, Interpolation.bounce),
-                Actions.delay(starcPlay),
+                Actions.delay(startDelay),
                 new ActionCompleteListener() {
                     @Override
                     protected void onComplete() {

@@ -36,8 +36,8 @@ public class ShakeCloudWidget extends ProxyWidget {
         // middle.
         cloud.setOrigin(cloud.getWidth() / 2, cloud.getHeight() / 2);
 
-        RepeatAction epeatAction = Actions.repeat(RepeatAction.FOREVER, Actions.sequence(Actions.scaleTo(1.1f, 1.1f, 2.5f), Actions.scaleTo(0.9f, 0.9f, 2.5f)));
-        cloud.addAction(epeatAction);
+        RepeatAction repeatAction = Actions.repeat(RepeatAction.FOREVER, Actions.sequence(Actions.scaleTo(1.1f, 1.1f, 2.5f), Actions.scaleTo(0.9f, 0.9f, 2.5f)));
+        cloud.addAction(repeatAction);
     }
 
     @Override
@@ -64,9 +64,9 @@ public class ShakeCloudWidget extends ProxyWidget {
             // Clears the previous swing, which otherwise keeps running on the hidden drop.
             drop.clearActions();
             drop.setPosition(dropSource.x, dropSource.y + 80f);
-            RepeatAction epeatAction = Actions.repeat(RepeatAction.FOREVER, Actions.sequence(Actions.rotateTo(10.0f, 0.5f), Actions.rotateTo(-10.0f, 0.5f)));
+            RepeatAction repeatAction = Actions.repeat(RepeatAction.FOREVER, Actions.sequence(Actions.rotateTo(10.0f, 0.5f), Actions.rotateTo(-10.0f, 0.5f)));
             drop.addAction(Actions.sequence(new PopAction(0.8f)));
-            drop.addAction(epeatAction);
+            drop.addAction(repeatAction);
             // Falls in 4 s until its top is at y 0, fully below the parent. The final action
             // allows dropping again, hides the drop and sets its scale to zero.
             drop.addAction(Actions.sequence(Actions.moveTo(drop.getX(), -drop.getHeight(), 4.0f), new Action() {

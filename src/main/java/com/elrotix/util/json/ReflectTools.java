@@ -158,10 +158,10 @@ public class ReflectTools {
 	}
 
 	private static final boolean checkLegal(Field field) {
-		int modefiers = field.getModifiers();
+		int modifiers = field.getModifiers();
 		// Final fields are excluded, and so are names starting with '$'. Static non-final fields
 		// still pass.
-		return !Modifier.isFinal(modefiers)
+		return !Modifier.isFinal(modifiers)
 				&& field.getName().charAt(0) != '$';
 	}
 
