@@ -186,7 +186,7 @@ public class MainActivity extends AndroidApplication {
             uiFlags |= View.SYSTEM_UI_FLAG_FULLSCREEN; // hide status bar
 
             if (android.os.Build.VERSION.SDK_INT >= 19) {
-                uiFlags |= 0x00001000; // SYSTEM_UI_FLAG_IMMERSIVE_STICKY
+                uiFlags |= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
 
             } else {
                 uiFlags |= View.SYSTEM_UI_FLAG_LOW_PROFILE; // dim the

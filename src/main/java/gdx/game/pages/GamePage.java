@@ -253,7 +253,7 @@ public class GamePage implements PsdReflectListener,
 	public void onComplete() {
 		MissionManage.setComplete(this.index);
 		// Skipped for chapter 26 and above.
-		if(this.index + 1<27){
+		if(this.index + 1<MissionManage.MAX_LEVEL){
 			MissionManage.Result result=MissionManage.getComplete();
 			if(result.uncompleteCount==0){
 				MissionManage.unlock(3);

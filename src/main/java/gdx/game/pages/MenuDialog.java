@@ -89,10 +89,10 @@ public class MenuDialog implements PsdReflectListener {
 
 		Actor left = psdGroup.findActor("16");
 		// The two wings take mirrored direction and angle arguments.
-		left.addAction(new WingAction(16, -10, 90));
+		left.addAction(new WingAction(Align.right, -10, 90));
 
 		Actor right = psdGroup.findActor("15");
-		right.addAction(new WingAction(8, 10, -90));
+		right.addAction(new WingAction(Align.left, 10, -90));
 
 		SoundPlay.playSound(1);
 

@@ -25,7 +25,7 @@ public class HillWidget extends ProxyWidget {
         // Centre origin, so the pulse shrinks and grows about the middle.
         actor.setOrigin(actor.getWidth() / 2, actor.getHeight() / 2);
         // Repeats forever: scale to 1, then to 0.8, each over 0.8 s, a 1.6 s cycle.
-        final RepeatAction repeatAction = Actions.repeat(-1, Actions.sequence(Actions.scaleTo(1f, 1f, 0.8f),
+        final RepeatAction repeatAction = Actions.repeat(RepeatAction.FOREVER, Actions.sequence(Actions.scaleTo(1f, 1f, 0.8f),
             Actions.scaleTo(0.8f, 0.8f, 0.8f)));
         // The pulse is added from the run step, so it starts only after the move action has
         // finished.

@@ -172,8 +172,7 @@ public class PuzzleWidget extends ProxyWidget {
 
 
     public final float getCx() {
-        // Align.center (1) gives the x of the actor's center.
-        return actor.getX(1);
+        return actor.getX(Align.center);
     }
 
     public final float getX() {
