@@ -1,10 +1,12 @@
 package gdx.game;
 
+import gdx.game.util.MissionManage;
+
 public class SoundPlay {
-	public static final int type0 = 0;
-	public static final int type1 = 1;
-	public static final int type2 = 2;
-	public static final int type3 = 3;
+	public static final int yipi = 0;
+	public static final int yitiao = 1;
+	public static final int yitou = 2;
+	public static final int yizhi = 3;
 	public static String language = "zh";
 	public static boolean playSound = true;
 	public static boolean playMusic = true;
@@ -12,10 +14,10 @@ public class SoundPlay {
 	 * Holds one entry per animal 0-26, matching the 27 clips registered in init. The values 0-3
 	 * equal the cases of playTou.
 	 */
-	public static int[] type = { type3, type3, type3, type3, type3, type3, type3, type3, type3, type3, type3, type3,
-			type2, type0, type3,// 0-14
-			type1, type3, type3, type3, type3, type3, type0, type3, type1,// 15-23
-			type2, type2, type2// 24-26
+	public static int[] type = { yizhi, yizhi, yizhi, yizhi, yizhi, yizhi, yizhi, yizhi, yizhi, yizhi, yizhi, yizhi,
+			yitou, yipi, yizhi,// 0-14
+			yitiao, yizhi, yizhi, yizhi, yizhi, yizhi, yipi, yizhi, yitiao,// 15-23
+			yitou, yitou, yitou// 24-26
 	};
 	
 	/**
@@ -48,7 +50,7 @@ public class SoundPlay {
 		);
 		// 动物音效
 
-		for (int i = 0; i < 27; i++) {
+		for (int i = 0; i < MissionManage.MAX_LEVEL; i++) {
 			// Registers "1.mp3" through "27.mp3". playAnimal(i) plays file i + 1, so i must be
 			// 0-26 or GdxSound.playSound throws.
 			GdxSound.initSound(Strlanguage((i + 1) + ".mp3"));
@@ -124,19 +126,19 @@ public class SoundPlay {
 	public static void playTou(int i) {
 		if (playSound) {
 			switch (i) {
-			case 0: {
+			case yipi: {
 				GdxSound.playSound(Strlanguage(SoundConstants.sounds.yipi));// 一匹
 				break;
 			}
-			case 1: {
+			case yitiao: {
 				GdxSound.playSound(Strlanguage(SoundConstants.sounds.yitiao));// 一条
 				break;
 			}
-			case 2: {
+			case yitou: {
 				GdxSound.playSound(Strlanguage(SoundConstants.sounds.yitou));// 一头
 				break;
 			}
-			case 3: {
+			case yizhi: {
 				GdxSound.playSound(Strlanguage(SoundConstants.sounds.yizhi));// 一只
 				break;
 			}
