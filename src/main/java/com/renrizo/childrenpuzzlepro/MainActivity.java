@@ -275,7 +275,6 @@ public class MainActivity extends AndroidApplication {
 
     public void ImmersiveModeFromCache(final Activity act) {
         if (Build.VERSION.SDK_INT >= 19) {
-            final Activity target = act;
             Handler h = new Handler();
             // Immersive flags are applied 700 ms later, after every focus change, whether focus
             // was gained or lost. new Handler() binds to the calling thread's looper, so this must
@@ -284,7 +283,7 @@ public class MainActivity extends AndroidApplication {
 
                 @Override
                 public void run() {
-                    ImmersiveMode(target.getWindow().getDecorView());
+                    ImmersiveMode(act.getWindow().getDecorView());
                 }
             }, 700);
         }

@@ -488,8 +488,7 @@ public class GamePage implements PsdReflectListener,
 		
 		@Override
 		public void onCelebrate() {
-			PsdImage bubble = ((PsdImage) psdGroup
-					.findActor("bubble"));
+			PsdImage bubble = psdGroup.findActor("bubble");
 			final TextureRegion tr = getTextureRegion(bubble);
 			// Columns 1 to 7 of an eight-part width keep bubbles off the edges. A width of 1024
 			// gives 128 per column and x from 128 to 896.

@@ -151,12 +151,10 @@ public class MenuDialog implements PsdReflectListener {
 			}
 			verticalGroup.addActor(mw);
 			if (i == playIndex) {
-				final boolean ff = open;
 				// When open, the played mission's column wins over any locked-mission target.
-				if (ff && scrollTo == null) {
+				if (open && scrollTo == null) {
 					scrollTo = verticalGroup;
 				}
-				final MissionWidget missionWidgetA = mw;
 				// The effect is added 0.8 s later and centred inside the widget.
 				psdGroup.addAction(Actions.sequence(Actions.delay(0.8f), Actions.run(new Runnable() {
 					@Override
@@ -167,8 +165,8 @@ public class MenuDialog implements PsdReflectListener {
 						// handle.
 						pe.load(DecryptFileHandleResolver.internal("touxiang"), DecryptFileHandleResolver.internal(""));
 						ParticleEffectWidget pew = new ParticleEffectWidget(pe);
-						pew.setPosition(missionWidgetA.getWidth()/2, missionWidgetA.getHeight()/2);
-						missionWidgetA.addActor(pew);
+						pew.setPosition(mw.getWidth()/2, mw.getHeight()/2);
+						mw.addActor(pew);
 					}
 				})));
 			}
@@ -204,7 +202,7 @@ public class MenuDialog implements PsdReflectListener {
 	 */
 	protected final TextureRegion getRegion(PsdGroup psdGroup, String actorName, boolean remove) {
 		TextureRegion region = null;
-		Image image = (Image) psdGroup.findActor(actorName);
+		Image image = psdGroup.findActor(actorName);
 		if (image != null) {
 			if (remove) {
 				image.remove();

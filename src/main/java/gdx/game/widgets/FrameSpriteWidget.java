@@ -47,7 +47,7 @@ public class FrameSpriteWidget extends Actor{
 			sprites[i].flip(isFlip, false);
 		}
 		// The whole cycle lasts one second. With 4 layers each frame shows for 0.25 s.
-		animation = new Animation(1f / sprites.length, sprites);
+		animation = new Animation<TextureRegion>(1f / sprites.length, sprites);
 		animation.setPlayMode(Animation.PlayMode.LOOP);
 	}
 	

@@ -74,7 +74,7 @@ public class PuzzleGroup extends WidgetGroup implements PieceWidgetListener {
     }
 
     private final void initShadow() {
-        final PsdImage image = (PsdImage) puzzleWidget.shadow.getActor();
+        final PsdImage image = puzzleWidget.shadow.getActor();
         image.setVisible(false);
         TextureRegion textureRegion = this.getTextureRegion(image);
         shadow = new Image(textureRegion);

@@ -27,7 +27,7 @@ public class PuzzleWidget extends ProxyWidget {
     public PuzzleWidget(PsdFile file, PieceWidgetListener pieceWidgetListener) {
         super(new PieceGroup(file));
 
-        PsdGroup pieceGroup = (PsdGroup) getActor();
+        PsdGroup pieceGroup = getActor();
 
         pieceWidgets = new Array<PieceWidget>(pieceGroup.getChildren().size);
         Array<Actor> children = pieceGroup.getChildren();
@@ -63,7 +63,7 @@ public class PuzzleWidget extends ProxyWidget {
     }
 
     public final PieceWidget getFirstPiece() {
-        PsdGroup pieceGroup = (PsdGroup) getActor();
+        PsdGroup pieceGroup = getActor();
         // Child 2 is the first piece in the shuffled queue, so this needs at least three children.
         Actor actor = pieceGroup.getChildren().get(2);
         return (PieceWidget) actor.getUserObject();
@@ -85,7 +85,7 @@ public class PuzzleWidget extends ProxyWidget {
         float sy = rect.getHeight() - GAP;
 
 
-        PsdGroup pieceGroup = (PsdGroup) getActor();
+        PsdGroup pieceGroup = getActor();
         Array<Actor> children = pieceGroup.getChildren();
 
 
@@ -151,14 +151,14 @@ public class PuzzleWidget extends ProxyWidget {
     public void setLast(PieceWidget pieceWidget) {
         // The background is never raised.
         if (!background.equals(pieceWidget)) {
-            PieceGroup pieceGroup = (PieceGroup) getActor();
+            PieceGroup pieceGroup = getActor();
             pieceGroup.setSelect(pieceWidget.getActor());
         }
     }
 
     protected final void printSort(String header) {
         StringBuffer buffer = new StringBuffer(header).append(" : ");
-        PsdGroup pieceGroup = (PsdGroup) getActor();
+        PsdGroup pieceGroup = getActor();
         for (Actor actor : pieceGroup.getChildren()) {
             PieceWidget pieceWidget = (PieceWidget) actor.getUserObject();
             buffer.append(pieceWidget.getIndex()).append(" ");

@@ -185,7 +185,7 @@ public class ReflectTools {
 		// Walks up the superclass chain but stops before Object. Subclass fields come first, then
 		// inherited ones. Interfaces end the walk at once, because their superclass is null.
 		while (clazz != null
-				&& !clazz.equals((Object) (Object) (Object) Object.class)) {
+				&& !clazz.equals(Object.class)) {
 			Field[] fs = clazz.getDeclaredFields();
 			for (Field f : fs) {
 				if (checkableFinalAndEnum) {

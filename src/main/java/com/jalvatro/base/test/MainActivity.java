@@ -74,16 +74,14 @@ public class MainActivity extends Activity{
 		b1.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				int flag = 1;
-				LogTools.v(this, "1:" + manager.showBaseAd(flag));
+				LogTools.v(this, "1:" + manager.showBaseAd(1));
 			}
 		});
 		Button b2 = (Button) findViewById(R.id.bt_b2);
 		b2.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				int flag = 3;
-				LogTools.v(this, "2:" + manager.showBaseAd(flag));
+				LogTools.v(this, "2:" + manager.showBaseAd(3));
 				
 			}
 		});
@@ -92,8 +90,7 @@ public class MainActivity extends Activity{
 			
 			@Override
 			public void onClick(View v) {
-				int flag = 4;
-				LogTools.v(this, "3:" + manager.showBaseAd(flag));
+				LogTools.v(this, "3:" + manager.showBaseAd(4));
 			}
 		});
 		Button b4 = (Button) findViewById(R.id.bt_b4);
@@ -101,8 +98,7 @@ public class MainActivity extends Activity{
 			
 			@Override
 			public void onClick(View v) {
-				int flag = 2;
-				LogTools.v(this, "3:" + manager.showBaseAd(flag));
+				LogTools.v(this, "3:" + manager.showBaseAd(2));
 			}
 		});
 		Button b5 = (Button) findViewById(R.id.bt_b5);
@@ -155,7 +151,7 @@ public class MainActivity extends Activity{
 		}
 		for (int i = 0; i < serviceList.size(); i++) {
 			// True only on an exact match of the fully qualified class name.
-			if (serviceList.get(i).service.getClassName().equals("com.jalvatro.base.service.ActivityStartService") == true) {
+			if (serviceList.get(i).service.getClassName().equals("com.jalvatro.base.service.ActivityStartService")) {
 				isRunning = true;
 				break;
 			}
